@@ -1,0 +1,11 @@
+package com.belbera.nature.photo.frame.text;
+
+/**
+ * Callback for LineColorPicker color changes, passing a packed ARGB int.
+ */
+public interface OnColorChangedListener
+{
+
+	public abstract void onColorChanged(int color);
+
+}

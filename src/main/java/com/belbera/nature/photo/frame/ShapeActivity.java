@@ -230,11 +230,11 @@ public class ShapeActivity extends Activity implements View.OnClickListener {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 3:
-				// The crop result replaces only sourceBitmap, so resultBitmap keeps the earlier
-				// image until a shape is applied again.
+				// The crop result replaces both bitmaps, so done hands over the cropped image.
 				croppedPath = data.getStringExtra("image-path");
 				sourceBitmap = loadScaledBitmap(croppedPath, screenWidth,
 						screenHeight);
+				resultBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
 				mainImage.setImageBitmap(sourceBitmap);
 				break;
 			}

@@ -219,13 +219,10 @@ public class TextActivity extends Activity implements OnClickListener
 			Bitmap bmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(),Config.ARGB_8888);
 	        Canvas canvas = new Canvas(bmap);
 	        Drawable bgDrawable =v.getBackground();
-	        // With a background set, only that drawable is painted, so the text and child views
-	        // are left out of the sticker; the full view is drawn only when there is no
-	        // background.
+	        // The background, if any, is painted first, then the text and child views over it.
 	        if (bgDrawable!=null) 
 	            bgDrawable.draw(canvas);
-	        else 
-	            v.draw(canvas);
+	        v.draw(canvas);
 	        mMasterActivity.addSticker(bmap);
 			finish();
 			break;

@@ -152,6 +152,8 @@ public class TextActivity extends Activity implements OnClickListener
 
 		findViewById(R.id.btn_activity_cancel).setOnClickListener(this);
 
+		findViewById(R.id.btn_background).setOnClickListener(this);
+
 		imageAdapter = new FontAdapter(this);
 		gellary = (Gallery) findViewById(R.id.fontGrid);
 		gellary.setAdapter(imageAdapter);
@@ -228,6 +230,11 @@ public class TextActivity extends Activity implements OnClickListener
 			break;
 		case R.id.btn_activity_cancel:
 			finish();
+			break;
+		case R.id.btn_background:
+			// The picked picture comes back as request 1 and becomes the background.
+			startActivityForResult(new Intent(Intent.ACTION_PICK,
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
 			break;
 		case R.id.btn_editText_done:
 			// Empty input is ignored, so the preview and currentText keep their previous value.

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -18,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belbera.nature.photo.frame.MasterActivity;
+import com.belbera.nature.photo.frame.Photos;
 import com.belbera.nature.photo.frame.R;
 
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,5 +110,23 @@ public class TextActivityTest {
 		int bgColor = touchColor(5);
 		assertEquals(bgColor, ((ColorDrawable) preview.getBackground()).getColor());
 		assertEquals(textColor, preview.getCurrentTextColor());
+	}
+
+	@Test
+	public void backgroundSetsThePickedPictureBehindTheText() throws Exception {
+		String path = Photos.write(text, 40, 30, Color.GREEN);
+		text.findViewById(R.id.btn_background).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(text).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		assertEquals(1, pick.requestCode);
+		shadowOf(text).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Photos.inGallery(path)));
+
+		Bitmap background = ((BitmapDrawable) text.findViewById(R.id.mlayout).getBackground())
+				.getBitmap();
+		int side = text.getResources().getDisplayMetrics().widthPixels;
+		assertEquals(side, background.getWidth());
+		assertEquals(side, background.getHeight());
+		assertEquals(Color.GREEN, background.getPixel(side / 2, side / 2));
 	}
 }

@@ -242,6 +242,10 @@ public class TextActivity extends Activity implements OnClickListener
 			{
 				currentText = editField.getText().toString();
 				savedText.setText(editField.getText().toString());
+				// The new text has no underline span, so the underline toggle is reset with it.
+				underlineOn = false;
+				findViewById(R.id.underLineBtn).setBackgroundResource(
+						R.drawable.btn_underline);
 			}
 			break;
 
@@ -294,7 +298,7 @@ public class TextActivity extends Activity implements OnClickListener
 			if (!underlineOn)
 			{
 				// The span covers the whole current text; a later text change through edit-done
-				// replaces it, but underlineOn stays true.
+				// replaces it and turns underline off.
 				SpannableString content = new SpannableString(
 						savedText.getText());
 				/* setting the underline style on the content */

@@ -31,7 +31,7 @@ import java.io.File;
 public class ShapeActivity extends Activity implements View.OnClickListener {
 
 	private File tempFile;
-	private String imageUri;
+	private String imagePath;
 	Bitmap sourceBitmap;
 	private int screenWidth, screenHeight;
 	Bitmap resultBitmap;
@@ -85,11 +85,11 @@ public class ShapeActivity extends Activity implements View.OnClickListener {
 
 		// The "mImageUri" extra is used as a plain file path, both for decoding here and for the
 		// crop screen's "image-path".
-		imageUri = getIntent().getStringExtra("mImageUri");
+		imagePath = getIntent().getStringExtra("mImageUri");
 
 		// Only the screen size is passed as the bound, so the loaded image is never larger than
 		// the display in both dimensions.
-		sourceBitmap = loadScaledBitmap(imageUri, screenWidth, screenHeight);
+		sourceBitmap = loadScaledBitmap(imagePath, screenWidth, screenHeight);
 		// resultBitmap starts as an unmasked copy, so pressing done before picking a shape still
 		// hands over a bitmap.
 		resultBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
@@ -119,49 +119,49 @@ public class ShapeActivity extends Activity implements View.OnClickListener {
 
 		Bitmap sourceBitmap = BitmapFactory.decodeFile(path, options);
 		if (sourceBitmap != null) {
-			boolean isAlreadyWidth = false;
+			boolean scaledToWidth = false;
 			int heightOfImage = sourceBitmap.getHeight();
 			int widthOfImage = sourceBitmap.getWidth();
 			if (widthOfImage > reqWidth) {
 				// Height that keeps the aspect ratio at the required width. For example, 2000x1500
 				// scaled to 1080 wide gives 1500*1080/2000 = 810.
-				int ratio = heightOfImage * reqWidth / widthOfImage;
+				int scaledHeight = heightOfImage * reqWidth / widthOfImage;
 				// Clamping the height distorts the aspect ratio of tall images instead of
 				// narrowing them.
-				if (ratio > reqHeight)
-					ratio = reqHeight;
+				if (scaledHeight > reqHeight)
+					scaledHeight = reqHeight;
 				try {
 					sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap,
-							reqWidth, ratio, true);
-					isAlreadyWidth = true;
+							reqWidth, scaledHeight, true);
+					scaledToWidth = true;
 				} catch (Exception ex) {
 					ex.printStackTrace();
-					isAlreadyWidth = true;
+					scaledToWidth = true;
 				}
 			} else if (widthOfImage < reqWidth) {
-				int ratio = heightOfImage * reqWidth / widthOfImage;
+				int scaledHeight = heightOfImage * reqWidth / widthOfImage;
 				// Unlike the branch above, this compares with screenHeight rather than reqHeight.
 				// The two are equal for every caller shown.
-				if (ratio > screenHeight)
-					ratio = reqHeight;
+				if (scaledHeight > screenHeight)
+					scaledHeight = reqHeight;
 				try {
 					sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap,
-							reqWidth, ratio, true);
-					isAlreadyWidth = true;
+							reqWidth, scaledHeight, true);
+					scaledToWidth = true;
 				} catch (Exception ex) {
 					ex.printStackTrace();
-					isAlreadyWidth = true;
+					scaledToWidth = true;
 				}
 			}
 			// Only reached when the width already equals reqWidth, because both other branches set
 			// the flag, even when the scale fails.
-			if (!isAlreadyWidth && heightOfImage > reqHeight) {
-				int ratio = widthOfImage * reqHeight / heightOfImage;
-				if (ratio > reqWidth)
-					ratio = reqWidth;
+			if (!scaledToWidth && heightOfImage > reqHeight) {
+				int scaledWidth = widthOfImage * reqHeight / heightOfImage;
+				if (scaledWidth > reqWidth)
+					scaledWidth = reqWidth;
 				try {
 					sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap,
-							ratio, reqHeight, true);
+							scaledWidth, reqHeight, true);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -175,7 +175,7 @@ public class ShapeActivity extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btn_crop:
 			Intent in = new Intent(ShapeActivity.this, CropImage.class);
-			in.putExtra("image-path", imageUri);
+			in.putExtra("image-path", imagePath);
 			in.putExtra("scale", true);
 			in.putExtra("aspectX", 3);
 			in.putExtra("aspectY", 3);

@@ -17,11 +17,11 @@ public class TemplateActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frames_grid);
-		GridView coverPagegridView = (GridView) findViewById(R.id.coverpagegridView);
+		GridView templateGrid = (GridView) findViewById(R.id.coverpagegridView);
 		// Mode 1 selects templateThumbIds in TemplateGridAdapter.
-		coverPagegridView.setAdapter(new TemplateGridAdapter(
+		templateGrid.setAdapter(new TemplateGridAdapter(
 				TemplateActivity.this, 1));
-		coverPagegridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		templateGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override
 			public final void onItemClick(AdapterView<?> gridview, View view,

@@ -14,11 +14,11 @@ public final class TemplateGridAdapter extends BaseAdapter {
 	 * Only 1 and 10 select an id array. Any other value leaves resIds null, and getCount then
 	 * throws.
 	 */
-	public TemplateGridAdapter(Context c, int currentViewPagerFragmentCount) {
+	public TemplateGridAdapter(Context c, int mode) {
 		context = c;
-		if (currentViewPagerFragmentCount == 1) {
+		if (mode == 1) {
 			resIds = AppConstants.templateThumbIds;
-		} else if (currentViewPagerFragmentCount == 10) {
+		} else if (mode == 10) {
 			resIds = AppConstants.secondaryThumbIds;
 		}
 	}

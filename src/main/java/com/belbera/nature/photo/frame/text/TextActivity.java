@@ -48,11 +48,11 @@ public class TextActivity extends Activity implements OnClickListener
 	private boolean underlineOn = false;
 	private LineColorPicker colorPicker;
 	private EditText editField;
-	private SeekBar PaintSize;
+	private SeekBar textSizeSeekBar;
 	private TextView savedText;
 	private Typeface typeface;
-	private FontAdapter imageAdapter;
-	private Gallery gellary;
+	private FontAdapter fontAdapter;
+	private Gallery fontGallery;
 	// Plain text of the preview, restored when underline or styling is cleared
 	private String currentText;
 	private RadioButton bgColorButton;
@@ -154,11 +154,11 @@ public class TextActivity extends Activity implements OnClickListener
 
 		findViewById(R.id.btn_background).setOnClickListener(this);
 
-		imageAdapter = new FontAdapter(this);
-		gellary = (Gallery) findViewById(R.id.fontGrid);
-		gellary.setAdapter(imageAdapter);
+		fontAdapter = new FontAdapter(this);
+		fontGallery = (Gallery) findViewById(R.id.fontGrid);
+		fontGallery.setAdapter(fontAdapter);
 
-		gellary.setOnItemClickListener(new OnItemClickListener()
+		fontGallery.setOnItemClickListener(new OnItemClickListener()
 		{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -181,8 +181,8 @@ public class TextActivity extends Activity implements OnClickListener
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 		mainLayout.setLayoutParams(layoutParams);
 
-		PaintSize = (SeekBar) findViewById(R.id.textSizeSeekbar);
-		PaintSize.setOnSeekBarChangeListener(textSizeListener);
+		textSizeSeekBar = (SeekBar) findViewById(R.id.textSizeSeekbar);
+		textSizeSeekBar.setOnSeekBarChangeListener(textSizeListener);
 
 		colorPicker.setColors(ColorPalette.colors);
 		// Preselects the second palette entry and applies it at once so the preview matches the

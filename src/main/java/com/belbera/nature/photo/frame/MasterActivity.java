@@ -37,7 +37,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		instance = this;
 		setContentView(R.layout.activity_master);
-		pictureLayout = (RelativeLayout) findViewById(R.id.pictureLyt);
+		pictureLayout = findViewById(R.id.pictureLyt);
 		((ImageView) findViewById(R.id.frameImage)).setImageResource(
 				AppConstants.templateThumbIds[getIntent().getIntExtra("position", 0)]);
 		findViewById(R.id.btn_photo).setOnClickListener(this);

@@ -44,15 +44,15 @@ public class ShapeActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shape);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		// Screen Width and Height;
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		try {
-			screenWidth = (dm.widthPixels);
-			screenHeight = (dm.heightPixels);
+			screenWidth = dm.widthPixels;
+			screenHeight = dm.heightPixels;
 		} catch (Exception ignored) {
 
 		}
@@ -70,8 +70,8 @@ public class ShapeActivity extends Activity implements View.OnClickListener {
 		}
 		tempFile = mUserPhoto;
 		adHelper = new InterstitialAdHelper(ShapeActivity.this);
-		captureLayout = (RelativeLayout) findViewById(R.id.captureLyt);
-		mainImage = (ImageView) findViewById(R.id.mainImage);
+		captureLayout = findViewById(R.id.captureLyt);
+		mainImage = findViewById(R.id.mainImage);
 		findViewById(R.id.btn1).setOnClickListener(this);
 		findViewById(R.id.btn2).setOnClickListener(this);
 		findViewById(R.id.btn3).setOnClickListener(this);

@@ -35,9 +35,9 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
         // Uri.parse is called directly on the extra, so the "mImageUri" extra must be present.
         imageUri = Uri
                 .parse(getIntent().getStringExtra("mImageUri"));
-        shareLayout = (RelativeLayout) findViewById(R.id.imgShareLyt);
-        shareText = (TextView) findViewById(R.id.imgShare);
-        promoGrid = (GridView) findViewById(R.id.promoapps);
+        shareLayout = findViewById(R.id.imgShareLyt);
+        shareText = findViewById(R.id.imgShare);
+        promoGrid = findViewById(R.id.promoapps);
         promoGrid.setOnItemClickListener(this);
         promoGrid.setAdapter(new PromoAppAdapter(ShareActivity.this));
         // Screen Width and Height;
@@ -45,8 +45,8 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Screen width and height are stored but not read anywhere else in this class.
         try {
-            screenWidth = (dm.widthPixels);
-            screenHeight = (dm.heightPixels);
+            screenWidth = dm.widthPixels;
+            screenHeight = dm.heightPixels;
         } catch (Exception e) {
 
         }

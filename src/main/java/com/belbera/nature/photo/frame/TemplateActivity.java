@@ -17,7 +17,7 @@ public class TemplateActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frames_grid);
-		GridView templateGrid = (GridView) findViewById(R.id.coverpagegridView);
+		GridView templateGrid = findViewById(R.id.coverpagegridView);
 		// Mode 1 selects templateThumbIds in TemplateGridAdapter.
 		templateGrid.setAdapter(new TemplateGridAdapter(
 				TemplateActivity.this, 1));

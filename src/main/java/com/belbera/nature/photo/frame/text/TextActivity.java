@@ -88,7 +88,7 @@ public class TextActivity extends Activity implements OnClickListener
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 		setContentView(R.layout.activity_text);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		// Initiate a generic request to load it with an ad
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
@@ -104,9 +104,9 @@ public class TextActivity extends Activity implements OnClickListener
 		} catch (Exception e)
 		{
 		}
-		colorOptionGroup = (RadioGroup) findViewById(R.id.ColorOptionRadioGroup);
-		bgColorButton = (RadioButton) findViewById(R.id.bgColorRadio);
-		textColorButton = (RadioButton) findViewById(R.id.textColorRadio);
+		colorOptionGroup = findViewById(R.id.ColorOptionRadioGroup);
+		bgColorButton = findViewById(R.id.bgColorRadio);
+		textColorButton = findViewById(R.id.textColorRadio);
 		textColorButton.setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -123,13 +123,13 @@ public class TextActivity extends Activity implements OnClickListener
 				colorTargetBackground = true;
 			}
 		});
-		mainLayout = (RelativeLayout)findViewById(R.id.mlayout);
-		textLayout = (RelativeLayout)findViewById(R.id.textlyt);
-		editField = (EditText) findViewById(R.id.editfield);
-		colorPicker = (LineColorPicker) findViewById(R.id.picker);
-		savedText = (TextView) findViewById(R.id.signaturePreview);
+		mainLayout = findViewById(R.id.mlayout);
+		textLayout = findViewById(R.id.textlyt);
+		editField = findViewById(R.id.editfield);
+		colorPicker = findViewById(R.id.picker);
+		savedText = findViewById(R.id.signaturePreview);
 		// Starting size of 20 matches a seekbar progress of 200, since progress is divided by 10.
-		savedText.setTextSize((float) 20);
+		savedText.setTextSize(20);
 		// Seeded from the layout text so normal and underline-off restore something before the
 		// user enters any text.
 		currentText = savedText.getText().toString();
@@ -155,7 +155,7 @@ public class TextActivity extends Activity implements OnClickListener
 		findViewById(R.id.btn_background).setOnClickListener(this);
 
 		fontAdapter = new FontAdapter(this);
-		fontGallery = (Gallery) findViewById(R.id.fontGrid);
+		fontGallery = findViewById(R.id.fontGrid);
 		fontGallery.setAdapter(fontAdapter);
 
 		fontGallery.setOnItemClickListener(new OnItemClickListener()
@@ -181,7 +181,7 @@ public class TextActivity extends Activity implements OnClickListener
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 		mainLayout.setLayoutParams(layoutParams);
 
-		textSizeSeekBar = (SeekBar) findViewById(R.id.textSizeSeekbar);
+		textSizeSeekBar = findViewById(R.id.textSizeSeekbar);
 		textSizeSeekBar.setOnSeekBarChangeListener(textSizeListener);
 
 		colorPicker.setColors(ColorPalette.colors);

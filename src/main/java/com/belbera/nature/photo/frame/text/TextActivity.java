@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -178,7 +179,7 @@ public class TextActivity extends Activity implements OnClickListener
 		// stays 0 and the layout collapses.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				screenWidth, screenWidth);
-		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		mainLayout.setLayoutParams(layoutParams);
 
 		textSizeSeekBar = findViewById(R.id.textSizeSeekbar);
@@ -268,7 +269,7 @@ public class TextActivity extends Activity implements OnClickListener
 			savedText.setText(currentText);
 
 			underlineOn = false;
-			savedText.setShadowLayer(0, 0, 0, 0x00000000);
+			savedText.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
 			
 			shadowOn = false;
 			break;
@@ -322,14 +323,14 @@ public class TextActivity extends Activity implements OnClickListener
 			{
 				// Radius 5 with a 4,4 pixel offset in opaque black; a zero radius below removes
 				// the shadow layer.
-				savedText.setShadowLayer(5, 4, 4, 0xFF000000);
+				savedText.setShadowLayer(5, 4, 4, Color.BLACK);
 				shadowOn = true;
 				findViewById(R.id.shadowBtn).setBackgroundResource(
 						R.drawable.btn_shadow_hover);
 
 			} else
 			{
-				savedText.setShadowLayer(0, 0, 0, 0x00000000);
+				savedText.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
 				shadowOn = false;
 				findViewById(R.id.shadowBtn).setBackgroundResource(
 						R.drawable.btn_shadow);

@@ -215,18 +215,16 @@ public class TextActivity extends Activity implements OnClickListener
 		switch (view.getId())
 		{
 		case R.id.btn_activity_done:
-			MasterActivity mMasterActivity = MasterActivity.getInstance();
-			View v = textLayout;
 			// Throws if textLayout has not been laid out yet, because a zero width or height is
 			// rejected.
-			Bitmap bmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(),Config.ARGB_8888);
+			Bitmap bmap = Bitmap.createBitmap(textLayout.getWidth(), textLayout.getHeight(),Config.ARGB_8888);
 	        Canvas canvas = new Canvas(bmap);
-	        Drawable bgDrawable =v.getBackground();
+	        Drawable bgDrawable =textLayout.getBackground();
 	        // The background, if any, is painted first, then the text and child views over it.
 	        if (bgDrawable!=null) 
 	            bgDrawable.draw(canvas);
-	        v.draw(canvas);
-	        mMasterActivity.addSticker(bmap);
+	        textLayout.draw(canvas);
+	        MasterActivity.getInstance().addSticker(bmap);
 			finish();
 			break;
 		case R.id.btn_activity_cancel:

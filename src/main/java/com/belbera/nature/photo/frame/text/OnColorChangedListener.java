@@ -6,6 +6,6 @@ package com.belbera.nature.photo.frame.text;
 public interface OnColorChangedListener
 {
 
-	public abstract void onColorChanged(int color);
+	void onColorChanged(int color);
 
 }
